@@ -280,6 +280,7 @@ public class MzgsLib extends Activity {
     }
 
     public void SetColor(int id, String hexColor) {
+        Label(id).setTextColor(Color.parseColor(hexColor));
     }
 
     /**

@@ -1,0 +1,6 @@
+// Stand-in for Google Play Games services (not served here): status codes of games calls.
+package com.google.android.gms.games;
+
+public final class GamesStatusCodes {
+    public static final int STATUS_OK = 0;
+}
