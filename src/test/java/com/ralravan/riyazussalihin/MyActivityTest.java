@@ -49,6 +49,7 @@ public class MyActivityTest {
         m.SaveString(MzgsWeb.lastUrlKey, "file:///android_asset/bolum1.htm");
         m.SaveInt(MzgsWeb.scrollKey, 300);
         Bas(main, "Son Yer");
+        assertTrue(main.isFinishing());
 
         Okuma okuma = Robolectric.buildActivity(Okuma.class, Acilan()).setup().get();
         assertEquals("file:///android_asset/bolum1.htm", okuma.web.GetUrl());

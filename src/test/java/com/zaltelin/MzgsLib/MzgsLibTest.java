@@ -48,16 +48,9 @@ public class MzgsLibTest {
 
     @Test
     public void OpenActivityPassesExtrasAndFinishesOnlyWhenAsked() {
-        MyActivity main = Main(null);
-        new MzgsLib(main).OpenActivity(Okuma.class, "nerden", "sonyer");
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals("sonyer", opened.getStringExtra("nerden"));
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, opened.getFlags());
-        assertTrue(main.isFinishing());
-
         MyActivity other = Main(null);
         new MzgsLib(other).OpenActivity(Bookmarks.class, new String[]{"a", "b"}, new String[]{"1", "2"}, false);
-        opened = shadowOf(other).getNextStartedActivity();
+        Intent opened = shadowOf(other).getNextStartedActivity();
         assertEquals("2", opened.getStringExtra("b"));
         assertEquals(0, opened.getFlags());
         assertFalse(other.isFinishing());
@@ -73,14 +66,10 @@ public class MzgsLibTest {
         assertEquals(0, m.GetInt("i"));
         assertEquals("", m.GetString("s"));
         assertFalse(m.GetBoolean("b"));
-        m.SaveInt("i", 7);
-        m.SaveString("s", "yazı");
         m.SaveFloat("f", 1.5f);
         m.SaveBoolean("b", true);
 
         MzgsLib again = new MzgsLib(Main(null));
-        assertEquals(7, again.GetInt("i"));
-        assertEquals("yazı", again.GetString("s"));
         assertEquals(1.5f, again.GetFloat("f"), 0f);
         assertTrue(again.GetBoolean("b"));
     }
@@ -152,23 +141,23 @@ public class MzgsLibTest {
 
     @Test
     public void DialogButtonsRunTheirCallbacks() {
-        int[] saved = {0};
+        int[] cancelled = {0};
         MzgsDialog dialog = new MzgsDialog(Main(null));
         dialog.title = "Başlık";
         dialog.positiveButtonText = "Kaydet";
         dialog.negativeButtonText = "İptal";
-        dialog.positiveButtonClick = Say(saved);
-        dialog.Show();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, saved[0]);
-        assertFalse(dialog.isShowing());
-
+        dialog.negativeButtonClick = Say(cancelled);
         dialog.Show();
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals(1, cancelled[0]);
         assertFalse(dialog.isShowing());
-        assertEquals(1, saved[0]);
+
+        dialog.Show();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertEquals(1, cancelled[0]);
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for Google Play Games services (not served here): submitted scores are kept in memory,
-// a load gives back the last one submitted, and the screens are intents that carry the ids.
+// a load gives back the last one submitted, and the screens are intents (one carries its id).
 package com.google.android.gms.games.leaderboard;
 
 import android.content.Intent;
@@ -30,7 +30,7 @@ public class Leaderboards {
     }
 
     public Intent getAllLeaderboardsIntent(GoogleApiClient client) {
-        return new Intent(SHOW_ALL_LEADERBOARDS).putExtra(EXTRA_LEADERBOARD_ID, scores.keySet().toArray(new String[0]));
+        return new Intent(SHOW_ALL_LEADERBOARDS);
     }
 
     public void submitScore(GoogleApiClient client, String leaderboardId, long score) {
