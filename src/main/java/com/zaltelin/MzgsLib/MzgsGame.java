@@ -64,7 +64,9 @@ public class MzgsGame extends BaseGameActivity implements GoogleApiClient.Connec
                     public void onResult(Leaderboards.LoadPlayerScoreResult arg0) {
                         LeaderboardScore c = arg0.getScore();
                         final LeaderboardScore l = c;
-                        score[0] = l.getRawScore();
+                        // No score yet, or a failed load, leaves 0.
+                        if (l != null)
+                            score[0] = l.getRawScore();
 
                         Log.v("durum", "" + score[0]);
                     }

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.WindowManager;
@@ -30,13 +31,19 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Helper that wraps an Activity. The intent and preferences are captured once, at construction.
+ * Helper that wraps an Activity. The intent and preferences are captured once, at construction, or
+ * in onCreate when the system creates this activity itself.
  */
 public class MzgsLib extends Activity {
     public Activity activity;
 
     public MzgsLib() {
         activity = this;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Init();
     }
 
@@ -124,8 +131,9 @@ public class MzgsLib extends Activity {
 
     public void HideActionBar() {
 
-        // getActionBar exists only from API 11, so older devices are left unchanged.
-        if (Build.VERSION.SDK_INT >= 11)
+        // getActionBar exists only from API 11, so older devices, and themes with no action bar, are
+        // left unchanged.
+        if (Build.VERSION.SDK_INT >= 11 && activity.getActionBar() != null)
             activity.getActionBar().hide();
     }
 
@@ -361,6 +369,7 @@ public class MzgsLib extends Activity {
 
     /**
      * Reads an asset as UTF-8 and joins the lines with no separator, so "a\nb" comes back as "ab".
+     * A missing asset gives "".
      */
     public String ReadFile(String fileName) {
 
@@ -370,6 +379,7 @@ public class MzgsLib extends Activity {
             json = activity.getAssets().open(fileName);
         } catch (IOException e) {
             e.printStackTrace();
+            return buf.toString();
         }
         BufferedReader in = null;
         try {

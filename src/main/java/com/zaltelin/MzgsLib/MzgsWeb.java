@@ -378,6 +378,7 @@ public class MzgsWeb {
 	
 	public void AutoScroll(int ms,final int scrollAmount)
 	{
+		StopAutoScroll();
 		// The stop point is 1000 pixels above the scaled content height and is measured once, so
 		// content that grows later is not counted.
 		final int countLast = (int) Math.floor(webView.getContentHeight() * webView.getScale()) -1000;

@@ -3,6 +3,7 @@ package com.ralravan.riyazussalihin;
 import static com.ralravan.riyazussalihin.Ekran.Bas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyActivityTest {
@@ -41,6 +43,10 @@ public class MyActivityTest {
 
         Okuma okuma = Robolectric.buildActivity(Okuma.class, intent).setup().get();
         assertEquals("file:///android_asset/konu.htm", shadowOf(okuma.web.webView).getLastLoadedUrl());
+
+        ActivityController<MyActivity> noBar = Robolectric.buildActivity(MyActivity.class);
+        noBar.get().setTheme(android.R.style.Theme_Holo_Light_NoActionBar);
+        assertNull(noBar.setup().get().getActionBar());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -92,10 +93,12 @@ public class OkumaTest {
 
     @Test
     public void KaydirStartsAndStopsAutoScroll() {
+        ShadowChoreographer.setPaused(true);
         Bas(okuma, "Kaydır");
+        okuma.web.AutoScroll(15, 1);
         ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
         int scrolled = web.getScrollY();
-        assertTrue(scrolled > 0);
+        assertTrue(scrolled > 0 && scrolled < 3999);
 
         Bas(okuma, "Kaydır");
         ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);

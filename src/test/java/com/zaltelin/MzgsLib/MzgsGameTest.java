@@ -25,6 +25,7 @@ public class MzgsGameTest {
         assertEquals(41, game.GetUserScore("puan"));
         game.Increament("puan");
         assertEquals(42, game.GetUserScore("puan"));
+        assertEquals(0, game.GetUserScore("ilk"));
         game.Increament("ilk");
         assertEquals(1, game.GetUserScore("ilk"));
 

@@ -58,6 +58,9 @@ public class MzgsLibTest {
         MzgsLib m = new MzgsLib(Main(new Intent().putExtra("url", "konu.htm")));
         assertEquals("konu.htm", m.GetStringFromLastActivity("url"));
         assertEquals("", m.GetStringFromLastActivity("pos"));
+
+        MzgsLib own = Robolectric.buildActivity(MzgsLib.class, new Intent().putExtra("url", "bolum1.htm")).setup().get();
+        assertEquals("bolum1.htm", own.GetStringFromLastActivity("url"));
     }
 
     @Test
@@ -108,6 +111,7 @@ public class MzgsLibTest {
         MzgsLib m = new MzgsLib(Main(null));
         String page = m.ReadFile("bolum2.htm");
         assertTrue(page.startsWith("<html><head>"));
+        assertEquals("", m.ReadFile("yok.htm"));
         assertEquals("", MzgsLib.GetFileExt(".hidden"));
         assertEquals("txt", MzgsLib.GetFileExt("a.b.txt"));
         assertEquals(Arrays.asList("a", "b"), MzgsLib.ArrayToList(new String[]{"a", "b"}));
