@@ -9,6 +9,7 @@ import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.games.leaderboard.LeaderboardVariant;
 import com.google.android.gms.games.leaderboard.Leaderboards;
 
 /**
@@ -58,15 +59,14 @@ public class MzgsGame extends BaseGameActivity implements GoogleApiClient.Connec
         // A one-element array lets the anonymous callback write the result.
         final long[] score = {0};
 
-        Games.Leaderboards.loadCurrentPlayerLeaderboardScore(mclient, leadboardID, 2, 0).
+        Games.Leaderboards.loadCurrentPlayerLeaderboardScore(mclient, leadboardID, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC).
                 setResultCallback(new ResultCallback<Leaderboards.LoadPlayerScoreResult>() {
                     @Override
-                    public void onResult(Leaderboards.LoadPlayerScoreResult arg0) {
-                        LeaderboardScore c = arg0.getScore();
-                        final LeaderboardScore l = c;
+                    public void onResult(Leaderboards.LoadPlayerScoreResult loadPlayerScoreResult) {
+                        LeaderboardScore playerScore = loadPlayerScoreResult.getScore();
                         // No score yet, or a failed load, leaves 0.
-                        if (l != null)
-                            score[0] = l.getRawScore();
+                        if (playerScore != null)
+                            score[0] = playerScore.getRawScore();
 
                         Log.v("durum", "" + score[0]);
                     }
@@ -94,7 +94,7 @@ public class MzgsGame extends BaseGameActivity implements GoogleApiClient.Connec
     public void Increament(final String leaderboardId) {
 
 
-        Games.Leaderboards.loadCurrentPlayerLeaderboardScore(mclient, leaderboardId, 2, 0).
+        Games.Leaderboards.loadCurrentPlayerLeaderboardScore(mclient, leaderboardId, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC).
                 setResultCallback(new ResultCallback<Leaderboards.LoadPlayerScoreResult>() {
                     @Override
                     public void onResult(Leaderboards.LoadPlayerScoreResult loadPlayerScoreResult) {
