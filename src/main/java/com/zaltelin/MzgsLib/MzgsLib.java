@@ -133,7 +133,7 @@ public class MzgsLib extends Activity {
 
         // getActionBar exists only from API 11, so older devices, and themes with no action bar, are
         // left unchanged.
-        if (Build.VERSION.SDK_INT >= 11 && activity.getActionBar() != null)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && activity.getActionBar() != null)
             activity.getActionBar().hide();
     }
 

@@ -2,6 +2,7 @@ package com.zaltelin.MzgsLib;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -100,7 +101,7 @@ public class MzgsWeb {
 		
 		// Text zoom exists from API 14, and older versions use the TextSize enum, each saved under
 		// its own key.
-		if (MzgsLib.CheckVersion(14)) 
+		if (MzgsLib.CheckVersion(Build.VERSION_CODES.ICE_CREAM_SANDWICH)) 
 		{
 			
 			int txtSize = m.GetInt(zoomKeyNew);
@@ -151,7 +152,7 @@ public class MzgsWeb {
 	
 	public void Find(String keyword )
 	{
-		if (MzgsLib.CheckVersion(16)) {
+		if (MzgsLib.CheckVersion(Build.VERSION_CODES.JELLY_BEAN)) {
 			webView.findAllAsync(keyword);	
 		}
 		else
@@ -251,7 +252,7 @@ public class MzgsWeb {
 		
 		
 		WebSettings setting = webView.getSettings();
-		if (MzgsLib.CheckVersion(14)) 
+		if (MzgsLib.CheckVersion(Build.VERSION_CODES.ICE_CREAM_SANDWICH)) 
 		{
 			// The int cast truncates, so 100 becomes 110 and 110 becomes 121.
 			setting.setTextZoom((int) ((double)setting.getTextZoom() * 1.1));
@@ -290,7 +291,7 @@ public class MzgsWeb {
 	public void DecreaseWebFontSize()
 	{
 		WebSettings setting = webView.getSettings();
-		if (MzgsLib.CheckVersion(14)) 
+		if (MzgsLib.CheckVersion(Build.VERSION_CODES.ICE_CREAM_SANDWICH)) 
 		{
 			// Truncation means a decrease does not exactly undo an increase, e.g. 110 / 1.1 gives
 			// 99.99…, stored as 99.
