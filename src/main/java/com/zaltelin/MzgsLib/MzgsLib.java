@@ -374,16 +374,16 @@ public class MzgsLib extends Activity {
     public String ReadFile(String fileName) {
 
         StringBuilder buf = new StringBuilder();
-        InputStream json = null;
+        InputStream stream = null;
         try {
-            json = activity.getAssets().open(fileName);
+            stream = activity.getAssets().open(fileName);
         } catch (IOException e) {
             e.printStackTrace();
             return buf.toString();
         }
         BufferedReader in = null;
         try {
-            in = new BufferedReader(new InputStreamReader(json, "UTF-8"));
+            in = new BufferedReader(new InputStreamReader(stream, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

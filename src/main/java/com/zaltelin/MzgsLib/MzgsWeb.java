@@ -162,8 +162,8 @@ public class MzgsWeb {
 
 				// Failures of this reflective call are ignored, so the findAll result still
 				// stands.
-				Method m = WebView.class.getMethod("setFindIsUp", Boolean.TYPE);
-				m.invoke(webView, true);
+				Method setFindIsUp = WebView.class.getMethod("setFindIsUp", Boolean.TYPE);
+				setFindIsUp.invoke(webView, true);
 			} catch (Throwable ignored) {
 			}
 		}
@@ -225,7 +225,7 @@ public class MzgsWeb {
 
 
 			@Override
-			public void onReceivedError(WebView view, int errorCod,
+			public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) 
 			{
 				fontColor = "#c60000";
@@ -255,7 +255,7 @@ public class MzgsWeb {
 		if (MzgsLib.CheckVersion(Build.VERSION_CODES.ICE_CREAM_SANDWICH)) 
 		{
 			// The int cast truncates, so 100 becomes 110 and 110 becomes 121.
-			setting.setTextZoom((int) ((double)setting.getTextZoom() * 1.1));
+			setting.setTextZoom((int) (setting.getTextZoom() * 1.1));
 			m.SaveInt(zoomKeyNew, setting.getTextZoom());	
 		}
 		else
@@ -295,7 +295,7 @@ public class MzgsWeb {
 		{
 			// Truncation means a decrease does not exactly undo an increase, e.g. 110 / 1.1 gives
 			// 99.99…, stored as 99.
-			setting.setTextZoom((int) ((double)setting.getTextZoom() / 1.1));
+			setting.setTextZoom((int) (setting.getTextZoom() / 1.1));
 			m.SaveInt(zoomKeyNew, setting.getTextZoom());	
 		}
 
